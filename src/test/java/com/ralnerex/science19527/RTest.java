@@ -1,6 +1,7 @@
 package com.ralnerex.science19527;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -16,15 +17,17 @@ public class RTest {
     Map<Integer, String> typeOwner = new HashMap<>();
     for (Class<?> type : R.class.getDeclaredClasses()) {
       Set<Integer> seen = new HashSet<>();
+      Set<Integer> typeBytes = new HashSet<>();
       for (Field field : type.getFields()) {
         int id = field.getInt(null);
         String name = type.getSimpleName() + "." + field.getName();
         assertEquals(name, 0x7f, id >>> 24);
-        String owner = typeOwner.putIfAbsent((id >> 16) & 0xff, type.getSimpleName());
-        assertTrue(name + " shares its type byte with " + owner,
-            owner == null || owner.equals(type.getSimpleName()));
+        typeBytes.add((id >> 16) & 0xff);
         assertTrue(name + " repeats an id", seen.add(id));
       }
+      assertEquals(type.getSimpleName() + " type bytes", 1, typeBytes.size());
+      assertNull(type.getSimpleName() + " shares its type byte with",
+          typeOwner.put(typeBytes.iterator().next(), type.getSimpleName()));
     }
   }
 }
